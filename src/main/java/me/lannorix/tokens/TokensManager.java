@@ -1,0 +1,26 @@
+package me.lannorix.tokens;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+public class TokensManager  implements Listener
+{
+  public TokensManager(TokensMain main)
+  {
+  }
+  
+  public static void addTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens", Integer.valueOf(getTokens(plugin, p) + amount)); }
+  
+  public static void setTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens", Integer.valueOf(amount)); }
+  
+  public static int getTokens(TokensMain plugin, Player p) {
+    if (plugin.settings.getData().get("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens") == null) {
+      plugin.settings.getData().set("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens", Integer.valueOf(0));
+    }
+    return ((Integer)plugin.settings.getData().get("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens")).intValue();
+  }
+  public static void minusTokens(TokensMain plugin, Player p, int amount) {
+    plugin.settings.getData().set("Players." + p.getUniqueId().toString().toString() + "." + p.getName() + ".Tokens", Integer.valueOf(getTokens(plugin, p) - amount));
+  }
+  
+}
