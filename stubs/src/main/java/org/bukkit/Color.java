@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API, written from the calls of the Tokens plugin.
+package org.bukkit;
+
+public enum Color {
+	GREEN, BLUE
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API, written from the calls of the Tokens plugin.
+package org.bukkit;
+
+public class Location {
+}
