@@ -89,9 +89,11 @@ public class SignManager implements Listener {
 								}
 							}
 							if (!ChatColor.stripColor(s.getLine(1)).equals("Explosive")) {
-								if ((Integer.valueOf(level + 1)) > 5000)
+								if ((Integer.valueOf(level + 1)) > 5000) {
 									p.sendMessage(ChatColor.GRAY
 											+ "Your pickaxe is already maxed out on this enchantment.");
+									return;
+								}
 							} else {
 								if ((Integer.valueOf(level + 1)) > 5000) {
 									p.sendMessage(ChatColor.GRAY

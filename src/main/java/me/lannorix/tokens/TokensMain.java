@@ -53,7 +53,7 @@ public class TokensMain extends JavaPlugin implements Listener {
 	  {
 	    Player p = e.getPlayer();
 	    settings.saveData();
-	    if (settings.getData().get("Players." + p.getUniqueId().toString() + "." + p.getName() + ".Tokens") == null) {
+	    if (settings.getData().get("Players." + p.getUniqueId().toString() + ".Tokens") == null) {
 	      TokensManager.setTokens(this, p, 0);
 	    }
 	    p.sendMessage(getConfig().getString("Messages.Join").replace("%tokens%", Integer.toString(TokensManager.getTokens(this, p))));
@@ -90,7 +90,7 @@ public class TokensMain extends JavaPlugin implements Listener {
 	    int amount = is.getAmount();
 	    if ((is.getType() == Material.NETHER_STAR) && ("§6§lTokens".equals(is.getItemMeta().getDisplayName()))) {
 	      TokensManager.addTokens(this, p, amount);
-	      p.getInventory().remove(is);
+	      p.getInventory().setItemInHand(null);
 	      p.sendMessage(getConfig().getString("Messages.TokenClick").replace("%tokens%", Integer.toString(amount)));
 	    }
 	  }
@@ -157,7 +157,7 @@ public class TokensMain extends JavaPlugin implements Listener {
 	              }
 	            }
 	          }
-	          if ((args[0].equalsIgnoreCase("balance")) && (args.length == 1))
+	          if ((args[0].equalsIgnoreCase("balance")) && (args.length == 1) && ((sender instanceof Player)))
 	          {
 	            Player target = (Player)sender;
 	            int result = TokensManager.getTokens(this, target);
@@ -182,7 +182,8 @@ public class TokensMain extends JavaPlugin implements Listener {
 	                ItemMeta tokens = token.getItemMeta();
 	                tokens.setDisplayName("§6§lTokens");
 	                token.setItemMeta(tokens);
-	                ((HumanEntity)sender).getInventory().addItem(new ItemStack[] { token });
+	                for (ItemStack left : ((HumanEntity)sender).getInventory().addItem(new ItemStack[] { token }).values())
+	                  amount -= left.getAmount();
 	                TokensManager.minusTokens(this, (Player)sender, amount);
 	                sender.sendMessage(getConfig().getString("Messages.Withdraw").replace("%tokens%", Integer.toString(amount)));
 	                saveConfig();
@@ -192,7 +193,7 @@ public class TokensMain extends JavaPlugin implements Listener {
 	          }
 	        }
 	      }
-	    return false;
+	    return true;
 	  }
 	  
 }

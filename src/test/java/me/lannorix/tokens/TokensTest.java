@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.bukkit.Bukkit;
 import org.junit.Rule;
@@ -57,6 +58,11 @@ public class TokensTest {
 	}
 
 	@Test
+	public void renamedPlayerKeepsBalance() throws Exception {
+		assertTrue(run("join Steve", "tokens add Steve 4", "quit Steve", "join Alex Steve").contains("[Alex] §8» §aWelcome! You have §64 §atokens."));
+	}
+
+	@Test
 	public void quitWritesBalance() throws Exception {
 		run("join Steve", "quit Steve");
 		assertTrue(dataBeforeStop.contains("Tokens: 0"));
@@ -93,9 +99,15 @@ public class TokensTest {
 	}
 
 	@Test
+	public void withdrawIntoFullInventoryKeepsTokens() throws Exception {
+		run("op Steve", "join Steve", "tokens add Steve 5", String.join("\n", Collections.nCopies(36, "give Steve GOLD_NUGGET")), "as Steve tokens withdraw 3");
+		assertTrue(data().contains("Tokens: 5"));
+	}
+
+	@Test
 	public void rightClickRedeemsStars() throws Exception {
-		String out = run("op Steve", "join Steve", "tokens add Steve 5", "as Steve tokens withdraw 3", "click Steve", "inv Steve", "as Steve tokens balance");
-		assertTrue(out.contains("[Steve] §8» §aYou redeemed §63 §atokens.\n[Steve] §8» §aYou have §65 §atokens."));
+		String out = run("op Steve", "join Steve", "tokens add Steve 6", "as Steve tokens withdraw 3", "as Steve tokens withdraw 3", "click Steve", "inv Steve", "as Steve tokens balance");
+		assertTrue(out.contains("[Steve] §8» §aYou redeemed §63 §atokens.\n1 NETHER_STAR 3 §6§lTokens null {}\n[Steve] §8» §aYou have §63 §atokens."));
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class Bukkit {
 				case "":
 					continue;
 				case "join":
-					player = new Player(words[1], ops, out);
+					player = new Player(words[1], words[words.length - 1], ops, out);
 					players.put(words[1], player);
 					pluginManager.callEvent(new PlayerJoinEvent(player));
 					continue;

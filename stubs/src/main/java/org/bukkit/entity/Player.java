@@ -14,11 +14,14 @@ import org.bukkit.inventory.ItemStack;
 public class Player extends HumanEntity implements CommandSender {
 
 	private final String name;
+	private final String account;
 	private final Set<String> ops;
 	private final PrintStream out;
 
-	public Player(String name, Set<String> ops, PrintStream out) {
+	/** account: the name the account was made with, from which its UUID comes. */
+	public Player(String name, String account, Set<String> ops, PrintStream out) {
 		this.name = name;
+		this.account = account;
 		this.ops = ops;
 		this.out = out;
 	}
@@ -28,7 +31,7 @@ public class Player extends HumanEntity implements CommandSender {
 	}
 
 	public UUID getUniqueId() {
-		return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+		return UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void sendMessage(String message) {

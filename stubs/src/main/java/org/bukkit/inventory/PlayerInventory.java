@@ -1,6 +1,9 @@
 // Stand-in of the Bukkit API, written from the calls of the Tokens plugin.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class PlayerInventory {
@@ -8,19 +11,17 @@ public class PlayerInventory {
 	public final ItemStack[] slots = new ItemStack[36];
 	public int held;
 
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items)
-			for (int i = 0; i < slots.length; i++)
-				if (slots[i] == null) {
-					slots[i] = item;
-					break;
-				}
-	}
-
-	public void remove(ItemStack item) {
-		for (int i = 0; i < slots.length; i++)
-			if (slots[i] == item)
-				slots[i] = null;
+	/** Puts each item in a free slot; returns those that find none, by their index in items. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int n = 0; n < items.length; n++) {
+			int i = Arrays.asList(slots).indexOf(null);
+			if (i < 0)
+				left.put(n, items[n]);
+			else
+				slots[i] = items[n];
+		}
+		return left;
 	}
 
 	public ItemStack getItemInHand() {
