@@ -9,18 +9,18 @@ public class TokensManager  implements Listener
   {
   }
   
-  public static void addTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", Integer.valueOf(getTokens(plugin, p) + amount)); }
+  public static void addTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", getTokens(plugin, p) + amount); }
   
-  public static void setTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", Integer.valueOf(amount)); }
+  public static void setTokens(TokensMain plugin, Player p, int amount) { plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", amount); }
   
   public static int getTokens(TokensMain plugin, Player p) {
     if (plugin.settings.getData().get("Players." + p.getUniqueId().toString() + ".Tokens") == null) {
-      plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", Integer.valueOf(0));
+      plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", 0);
     }
-    return ((Integer)plugin.settings.getData().get("Players." + p.getUniqueId().toString() + ".Tokens")).intValue();
+    return (Integer)plugin.settings.getData().get("Players." + p.getUniqueId().toString() + ".Tokens");
   }
   public static void minusTokens(TokensMain plugin, Player p, int amount) {
-    plugin.settings.getData().set("Players." + p.getUniqueId().toString().toString() + ".Tokens", Integer.valueOf(getTokens(plugin, p) - amount));
+    plugin.settings.getData().set("Players." + p.getUniqueId().toString() + ".Tokens", getTokens(plugin, p) - amount);
   }
   
 }
