@@ -52,9 +52,8 @@ public class SignManager implements Listener {
 						return;
 					}
 					String price = ChatColor.stripColor(s.getLine(3)).trim().replace(" Tokens", "").replace(" ", "");
-					int cost = Integer.valueOf(price);
-					Player player = e.getPlayer();
-					if (TokensManager.getTokens(plugin, player) < cost) {
+					int cost = Integer.parseInt(price);
+					if (TokensManager.getTokens(plugin, p) < cost) {
 						
 						p.sendMessage("§8» §aYou do not have enough tokens for this enchantment!");
 						return;
@@ -66,13 +65,13 @@ public class SignManager implements Listener {
 						if (p.getItemInHand().getItemMeta().getLore() == null) {
 							List<String> lore = new ArrayList<>();
 							lore.add(ChatColor.GRAY + ChatColor.stripColor(s.getLine(1)) + " 1");
-							p.sendMessage("§8» §a+1 " + ((Sign) s).getLine(1));
+							p.sendMessage("§8» §a+1 " + s.getLine(1));
 							ItemStack is = p.getItemInHand();
 							ItemMeta im = is.getItemMeta();
 							im.setLore(lore);
-							TokensManager.setTokens(plugin, player, TokensManager.getTokens(plugin, player) - cost);
+							TokensManager.setTokens(plugin, p, TokensManager.getTokens(plugin, p) - cost);
 							is.setItemMeta(im);
-							Firework f = (Firework) e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
+							Firework f = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
 							FireworkMeta fm = f.getFireworkMeta();
 							fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST)
 									.withColor(Color.GREEN).withFade(Color.BLUE).build());
@@ -85,35 +84,35 @@ public class SignManager implements Listener {
 								String[] args = q.split(" ");
 								if (ChatColor.stripColor(args[0]).equalsIgnoreCase(ChatColor.stripColor(s.getLine(1)))
 										) {
-									level = Integer.valueOf(args[1]);
+									level = Integer.parseInt(args[1]);
 								}
 							}
 							if (!ChatColor.stripColor(s.getLine(1)).equals("Explosive")) {
-								if ((Integer.valueOf(level + 1)) > 5000) {
+								if (level + 1 > 5000) {
 									p.sendMessage(ChatColor.GRAY
 											+ "Your pickaxe is already maxed out on this enchantment.");
 									return;
 								}
 							} else {
-								if ((Integer.valueOf(level + 1)) > 5000) {
+								if (level + 1 > 5000) {
 									p.sendMessage(ChatColor.GRAY
 											+ "Your pickaxe is already maxed out on this enchantment.");
 									return;
 								}
 							}
 							List<String> lore = p.getInventory().getItemInHand().getItemMeta().getLore();
-							p.sendMessage("§8» §a+1 " + ((Sign) s).getLine(1));
-							TokensManager.setTokens(plugin, player, TokensManager.getTokens(plugin, player) - cost);
-							Firework f = (Firework) e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
+							p.sendMessage("§8» §a+1 " + s.getLine(1));
+							TokensManager.setTokens(plugin, p, TokensManager.getTokens(plugin, p) - cost);
+							Firework f = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
 							FireworkMeta fm = f.getFireworkMeta();
 							fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST)
 									.withColor(Color.GREEN).withFade(Color.BLUE).build());
 							fm.setPower(1);
 							f.setFireworkMeta(fm);
-							lore.remove(String.valueOf("§7" + ChatColor.stripColor(s.getLine(1)) + " "
-									+ level));
+							lore.remove("§7" + ChatColor.stripColor(s.getLine(1)) + " "
+									+ level);
 							lore.add(ChatColor.GRAY + ChatColor.stripColor(s.getLine(1)) + " "
-									+ Integer.valueOf(level + 1));
+									+ (level + 1));
 							ItemStack is = p.getItemInHand();
 							ItemMeta im = is.getItemMeta();
 							im.setLore(lore);
@@ -125,22 +124,22 @@ public class SignManager implements Listener {
 					Enchantment enchantment = getEnchant(ChatColor.stripColor(s.getLine(1)));
 					if (p.getInventory().getItemInHand().containsEnchantment(enchantment)) {
 						int level = p.getInventory().getItemInHand().getEnchantmentLevel(enchantment);
-						if ((Integer.valueOf(level + 1)) > 1000) {
+						if (level + 1 > 1000) {
 							p.sendMessage(ChatColor.GRAY + "Your pickaxe is already maxed out on this enchantment.");
 							return;
 						}
-						TokensManager.setTokens(plugin, player, TokensManager.getTokens(plugin, player) - cost);
-						p.sendMessage("§8» §a+1 " + ((Sign) s).getLine(1));
+						TokensManager.setTokens(plugin, p, TokensManager.getTokens(plugin, p) - cost);
+						p.sendMessage("§8» §a+1 " + s.getLine(1));
 						p.getInventory().getItemInHand().addUnsafeEnchantment(enchantment, level + 1);
-						Firework f = (Firework) e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
+						Firework f = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
 						FireworkMeta fm = f.getFireworkMeta();
 						fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST)
 								.withColor(Color.GREEN).withFade(Color.BLUE).build());
 						fm.setPower(1);
 						f.setFireworkMeta(fm);
 					} else {
-						p.sendMessage("§8» §a+1 " + ((Sign) s).getLine(1));
-						TokensManager.setTokens(plugin, player, TokensManager.getTokens(plugin, player) - cost);
+						p.sendMessage("§8» §a+1 " + s.getLine(1));
+						TokensManager.setTokens(plugin, p, TokensManager.getTokens(plugin, p) - cost);
 						p.getInventory().getItemInHand().addUnsafeEnchantment(enchantment, 1);
 					}
 				}
@@ -154,7 +153,7 @@ public class SignManager implements Listener {
 		for (String s : is.getItemMeta().getLore()) {
 			String[] args = s.split(" ");
 			if (args[0].equalsIgnoreCase(ChatColor.stripColor(enchant)))
-				return Integer.valueOf(args[1]);
+				return Integer.parseInt(args[1]);
 		}
 		return 0;
 	}
