@@ -80,8 +80,8 @@ public class SignManager implements Listener {
 							p.getInventory().setItemInHand(is);
 						} else {
 							int level = 0;
-							for (String q : p.getItemInHand().getItemMeta().getLore()) {
-								String[] args = q.split(" ");
+							for (String line : p.getItemInHand().getItemMeta().getLore()) {
+								String[] args = line.split(" ");
 								if (ChatColor.stripColor(args[0]).equalsIgnoreCase(ChatColor.stripColor(s.getLine(1)))
 										) {
 									level = Integer.parseInt(args[1]);
