@@ -98,101 +98,100 @@ public class TokensMain extends JavaPlugin implements Listener {
 	  @SuppressWarnings("deprecation")
 	  public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	  {
-	    if (((sender instanceof Player)) || (!(sender instanceof Player)))
-	      if (cmd.getName().equalsIgnoreCase("Tokens"))
+	    if (cmd.getName().equalsIgnoreCase("Tokens"))
+	    {
+	      if (args.length == 0)
 	      {
-	        if (args.length == 0)
+	        sender.sendMessage("§c-=Commands=-");
+	        sender.sendMessage("§c/Tokens Deposit, /Tokens withdraw, /Tokens Balance");
+	      }
+	      if (args.length > 0)
+	      {
+	        if ((args[0].equalsIgnoreCase("add")) && (sender.hasPermission("Tokens.add")))
 	        {
-	          sender.sendMessage("§c-=Commands=-");
-	          sender.sendMessage("§c/Tokens Deposit, /Tokens withdraw, /Tokens Balance");
+	          if (args.length < 3) {
+	            sender.sendMessage("§cPlease use the correct format");
+	          } else if ((args.length == 3) && (isNumber(args[2])))
+	          {
+	            Player target = Bukkit.getPlayer(args[1]);
+	            if ((target instanceof Player))
+	            {
+	              int amount = Integer.parseInt(args[2]);
+	              TokensManager.addTokens(this, target, amount);
+	              saveConfig();
+	              settings.saveData();
+	              sender.sendMessage(getConfig().getString("Messages.AddTokens").replace("%tokens%", Integer.toString(amount)));
+	            }
+	          }
 	        }
-	        if (args.length > 0)
+	        if ((args[0].equalsIgnoreCase("set")) && (sender.hasPermission("Tokens.set")))
 	        {
-	          if ((args[0].equalsIgnoreCase("add")) && (sender.hasPermission("Tokens.add")))
+	          if (args.length < 3) {
+	            sender.sendMessage("§cPlease use the correct format");
+	          }if ((args.length == 3) && (isNumber(args[2])))
 	          {
-	            if (args.length < 3) {
-	              sender.sendMessage("§cPlease use the correct format");
-	            } else if ((args.length == 3) && (isNumber(args[2])))
+	            Player target = Bukkit.getPlayer(args[1]);
+	            if ((target instanceof Player))
 	            {
-	              Player target = Bukkit.getPlayer(args[1]);
-	              if ((target instanceof Player))
-	              {
-	                int amount = Integer.parseInt(args[2]);
-	                TokensManager.addTokens(this, target, amount);
-	                saveConfig();
-	                settings.saveData();
-	                sender.sendMessage(getConfig().getString("Messages.AddTokens").replace("%tokens%", Integer.toString(amount)));
-	              }
+	              int amount = Integer.parseInt(args[2]);
+	              TokensManager.setTokens(this, target, amount);
+	              saveConfig();
+	              settings.saveData();
+	              target.sendMessage(getConfig().getString("Messages.SetTokens").replace("%tokens%", Integer.toString(amount)));
 	            }
 	          }
-	          if ((args[0].equalsIgnoreCase("set")) && (sender.hasPermission("Tokens.set")))
+	        }
+	        if ((args[0].equalsIgnoreCase("get")) && (sender.hasPermission("Tokens.get")))
+	        {
+	          if (args.length < 2) {
+	            sender.sendMessage("§cPlease use the correct format");
+	          }if ((args.length == 2) && (!isNumber(args[1])))
 	          {
-	            if (args.length < 3) {
-	              sender.sendMessage("§cPlease use the correct format");
-	            }if ((args.length == 3) && (isNumber(args[2])))
+	            Player target = Bukkit.getPlayer(args[1]);
+	            if ((target instanceof Player))
 	            {
-	              Player target = Bukkit.getPlayer(args[1]);
-	              if ((target instanceof Player))
-	              {
-	                int amount = Integer.parseInt(args[2]);
-	                TokensManager.setTokens(this, target, amount);
-	                saveConfig();
-	                settings.saveData();
-	                target.sendMessage(getConfig().getString("Messages.SetTokens").replace("%tokens%", Integer.toString(amount)));
-	              }
-	            }
-	          }
-	          if ((args[0].equalsIgnoreCase("get")) && (sender.hasPermission("Tokens.get")))
-	          {
-	            if (args.length < 2) {
-	              sender.sendMessage("§cPlease use the correct format");
-	            }if ((args.length == 2) && (!isNumber(args[1])))
-	            {
-	              Player target = Bukkit.getPlayer(args[1]);
-	              if ((target instanceof Player))
-	              {
-	                int result = TokensManager.getTokens(this, target);
-	                sender.sendMessage(getConfig().getString("Messages.GetTokens").replace("%tokens%", Integer.toString(result)).replace("%player%", target.getName()));
-	                settings.saveData();
-	              }
-	            }
-	          }
-	          if ((args[0].equalsIgnoreCase("balance")) && (args.length == 1) && ((sender instanceof Player)))
-	          {
-	            Player target = (Player)sender;
-	            int result = TokensManager.getTokens(this, target);
-	            sender.sendMessage(getConfig().getString("Messages.Balance").replace("%tokens%", Integer.toString(result)));
-	            settings.saveData();
-	          }
-	          if ((args[0].equalsIgnoreCase("withdraw")) && (sender.hasPermission("Tokens.withdraw")) && ((sender instanceof Player)))
-	          {
-	            if (args.length < 2) {
-	              sender.sendMessage("§cPlease use the correct format");
+	              int result = TokensManager.getTokens(this, target);
+	              sender.sendMessage(getConfig().getString("Messages.GetTokens").replace("%tokens%", Integer.toString(result)).replace("%player%", target.getName()));
 	              settings.saveData();
 	            }
-	            if ((args.length == 2) && (isNumber(args[1])))
-	            {
-	              int amount = Integer.parseInt(args[1]);
-	              if (amount <= 0) {
-	                sender.sendMessage("§cPlease use the correct format");
-	              } else if (TokensManager.getTokens(this, (Player)sender) < amount) {
-	                sender.sendMessage("§8» §aYou don't have enough tokens");
-	              } else if ((TokensManager.getTokens(this, (Player)sender) == amount) || (TokensManager.getTokens(this, (Player)sender) > amount)) {
-	                ItemStack token = new ItemStack(Material.NETHER_STAR, amount);
-	                ItemMeta tokens = token.getItemMeta();
-	                tokens.setDisplayName("§6§lTokens");
-	                token.setItemMeta(tokens);
-	                for (ItemStack left : ((HumanEntity)sender).getInventory().addItem(new ItemStack[] { token }).values())
-	                  amount -= left.getAmount();
-	                TokensManager.minusTokens(this, (Player)sender, amount);
-	                sender.sendMessage(getConfig().getString("Messages.Withdraw").replace("%tokens%", Integer.toString(amount)));
-	                saveConfig();
-	                settings.saveData();
-	              }
+	          }
+	        }
+	        if ((args[0].equalsIgnoreCase("balance")) && (args.length == 1) && ((sender instanceof Player)))
+	        {
+	          Player target = (Player)sender;
+	          int result = TokensManager.getTokens(this, target);
+	          sender.sendMessage(getConfig().getString("Messages.Balance").replace("%tokens%", Integer.toString(result)));
+	          settings.saveData();
+	        }
+	        if ((args[0].equalsIgnoreCase("withdraw")) && (sender.hasPermission("Tokens.withdraw")) && ((sender instanceof Player)))
+	        {
+	          if (args.length < 2) {
+	            sender.sendMessage("§cPlease use the correct format");
+	            settings.saveData();
+	          }
+	          if ((args.length == 2) && (isNumber(args[1])))
+	          {
+	            int amount = Integer.parseInt(args[1]);
+	            if (amount <= 0) {
+	              sender.sendMessage("§cPlease use the correct format");
+	            } else if (TokensManager.getTokens(this, (Player)sender) < amount) {
+	              sender.sendMessage("§8» §aYou don't have enough tokens");
+	            } else if ((TokensManager.getTokens(this, (Player)sender) == amount) || (TokensManager.getTokens(this, (Player)sender) > amount)) {
+	              ItemStack token = new ItemStack(Material.NETHER_STAR, amount);
+	              ItemMeta tokens = token.getItemMeta();
+	              tokens.setDisplayName("§6§lTokens");
+	              token.setItemMeta(tokens);
+	              for (ItemStack left : ((HumanEntity)sender).getInventory().addItem(token).values())
+	                amount -= left.getAmount();
+	              TokensManager.minusTokens(this, (Player)sender, amount);
+	              sender.sendMessage(getConfig().getString("Messages.Withdraw").replace("%tokens%", Integer.toString(amount)));
+	              saveConfig();
+	              settings.saveData();
 	            }
 	          }
 	        }
 	      }
+	    }
 	    return true;
 	  }
 	  
